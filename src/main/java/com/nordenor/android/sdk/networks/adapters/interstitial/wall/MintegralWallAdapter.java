@@ -1,0 +1,106 @@
+package com.nordenor.android.sdk.networks.adapters.interstitial.wall;
+
+import android.content.Context;
+import android.os.Handler;
+
+import com.nordenor.android.sdk.listeners.MintegralListener;
+import com.nordenor.android.sdk.type.ParamsType;
+import com.nordenor.android.sdk.util.AdClientLog;
+import com.nordenor.android.sdk.view.AbstractAdClientView;
+import com.nordenor.android.sdk.view.InterstitialWrapper;
+import com.mintegral.msdk.MIntegralSDK;
+import com.mintegral.msdk.out.MIntegralSDKFactory;
+import com.mintegral.msdk.out.MtgWallHandler;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class MintegralWallAdapter {
+	private volatile int time = 0;
+	private Handler mHandler = new Handler();
+	private int color = -1;
+	private MobvistaAdParams mobvistaAdParams;
+	private MintegralListener listener;
+
+	// Polls the SDK plugin status once a second, up to five times
+	private  Runnable runnable = new Runnable() {
+		@Override
+		public void run() {
+			try {
+				time++;
+				if (MIntegralSDKFactory.getMIntegralSDK().getStatus() == MIntegralSDK.PLUGIN_LOAD_STATUS.COMPLETED) {
+					resetTimer();
+					listener.onAdLoaded();
+				} else if (time <= 5 && MIntegralSDKFactory.getMIntegralSDK().getStatus() != MIntegralSDK.PLUGIN_LOAD_STATUS.COMPLETED) {
+					startTimer();
+				} else {
+					resetTimer();
+					listener.onFailedAd();
+				}
+			} catch (Exception e) {
+				resetTimer();
+				listener.onFailedAd();
+			}
+		}
+	};
+
+	public static InterstitialWrapper getWrapper(final Context context, final AbstractAdClientView adClientView,
+			MobvistaAdParams mobvistaAdParams) throws Exception {
+		final MintegralWallAdapter wrapper = new MintegralWallAdapter();
+		wrapper.mobvistaAdParams = mobvistaAdParams;
+
+		Object color = adClientView.getParamParser().getParams().get(ParamsType.TITLE_BACKGROUND_RES_ID);
+		if (color != null) {
+			wrapper.color = (Integer)color;
+		}
+		wrapper.listener = new MintegralListener(adClientView);
+		wrapper.loadHandler();
+		wrapper.resetTimer();
+		wrapper.startTimer();
+
+		return new InterstitialWrapper(wrapper.listener) {
+			@Override
+			public void showAd() {
+				try {
+					wrapper.tryToOpenWall(context);
+					if (wrapper.listener != null) {
+						wrapper.listener.onAdReceived();
+					}
+				} catch(Exception e) {
+					if (wrapper.listener != null) {
+						wrapper.listener.onFailedAd();
+					}
+				}
+			}
+		};
+	}
+
+	private void loadHandler() throws Exception {
+		Map<String, Object> testMap = new HashMap<String, Object>();
+		testMap.put("layout_type", 3);
+		testMap.put("unit_id", mobvistaAdParams.getAdUnitId());
+		MIntegralSDKFactory.getMIntegralSDK().preload(testMap);
+	}
+
+	private void tryToOpenWall(Context context) throws Exception {
+		try {
+			Map<String, Object> id_tabmap = MtgWallHandler.getWallProperties(mobvistaAdParams.getAdUnitId());
+			if (color != -1) {
+				id_tabmap.put("wall_title_background_color", color);
+				id_tabmap.put("wall_tab_background_id", color);
+			}
+			MtgWallHandler wall = new MtgWallHandler(id_tabmap, context);
+			wall.startWall();
+		} catch (Exception e) {
+			AdClientLog.e("AdClientSDK", "", e);
+		}
+	}
+
+	private void startTimer() {
+		mHandler.postDelayed(runnable, 1000);
+	}
+
+	private void resetTimer() {
+		mHandler.removeCallbacks(runnable);
+	}
+}
