@@ -5,7 +5,7 @@ import android.location.Location;
 import android.widget.RelativeLayout;
 
 import com.nordenor.android.sdk.listeners.SmaatoListener;
-import com.nordenor.android.sdk.networks.adapters.params.CustomParams2;
+import com.nordenor.android.sdk.networks.adapters.common.CustomParams;
 import com.nordenor.android.sdk.type.AdType;
 import com.nordenor.android.sdk.type.ParamsType;
 import com.nordenor.android.sdk.util.AdClientLog;
@@ -59,7 +59,7 @@ public class SmaatoBannerAdapter {
 			if (adClientView.getLocationWatcher() != null) {
 				location = adClientView.getLocationWatcher().getLocation();
 			}
-			CustomParams2.setUpCustomParams(context, bannerView.getUserSettings(), adClientView.getParamParser().getCustomParams(), location);
+			CustomParams.setUpCustomParams(context, bannerView.getUserSettings(), adClientView.getParamParser().getCustomParams(), location);
 
 			SmaatoListener smaatoListener = new SmaatoListener(adClientView);
 

@@ -1,0 +1,34 @@
+package com.nordenor.android.sdk.networks.adapters.common;
+
+import android.content.Context;
+import android.location.Location;
+
+import com.nordenor.android.sdk.managers.ConnectionChecker;
+import com.smaato.soma.UserSettings;
+
+import java.util.Map;
+
+// Hands the app's custom params to the networks, only when the user's consent allows targeting
+public class CustomParams {
+
+	public static void setUpCustomParams(Context context, UserSettings userSettings, Map<String, Object> customParams, Location location) {
+		if (!ConnectionChecker.isTargetingAllowed(context)) {
+			return;
+		}
+		if (customParams.get("age") instanceof Integer) {
+			userSettings.setAge((Integer) customParams.get("age"));
+		}
+		if ("male".equals(customParams.get("gender"))) {
+			userSettings.setUserGender(UserSettings.Gender.MALE);
+		} else if ("female".equals(customParams.get("gender"))) {
+			userSettings.setUserGender(UserSettings.Gender.FEMALE);
+		}
+		if (customParams.get("keywords") != null) {
+			userSettings.setKeywordList(String.valueOf(customParams.get("keywords")));
+		}
+		if (location != null) {
+			userSettings.setLatitude(location.getLatitude());
+			userSettings.setLongitude(location.getLongitude());
+		}
+	}
+}
