@@ -3,7 +3,9 @@ package com.nordenor.android.sdk.networks.adapters.common;
 import android.content.Context;
 import android.location.Location;
 
+import com.avocarrot.sdk.Avocarrot;
 import com.nordenor.android.sdk.managers.ConnectionChecker;
+import com.nordenor.android.sdk.type.TargetingParams;
 import com.smaato.soma.UserSettings;
 
 import java.util.Map;
@@ -29,6 +31,13 @@ public class CustomParams {
 		if (location != null) {
 			userSettings.setLatitude(location.getLatitude());
 			userSettings.setLongitude(location.getLongitude());
+		}
+	}
+
+	public static void setUpCustomParams(Context context, TargetingParams targetingParams) {
+		if (ConnectionChecker.isTargetingAllowed(context)) {
+			Avocarrot.setInterests(targetingParams.getCategories());
+			Avocarrot.setLocation(targetingParams.getLocation());
 		}
 	}
 }

@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import android.view.View;
 
 import com.nordenor.android.sdk.Configuration;
-import com.nordenor.android.sdk.networks.adapters.helpers.CustomParamsHelper;
+import com.nordenor.android.sdk.networks.adapters.common.CustomParams;
 import com.nordenor.android.sdk.nativeads.AbstractNativeAdAdapter;
 import com.nordenor.android.sdk.nativeads.AdClientNativeAd;
 import com.nordenor.android.sdk.nativeads.AdClientNativeAdBinder;
@@ -83,7 +83,7 @@ public class AvocarrotNativeAdapter extends AbstractNativeAdAdapter {
 
     private void setSDKParams() throws Exception {
         setConsentStatus();
-        CustomParamsHelper.setUpCustomParams(getContext(), getNativeAd().getParamParser().getTargetingParams());
+        CustomParams.setUpCustomParams(getContext(), getNativeAd().getParamParser().getTargetingParams());
         setTestMode();
     }
 

@@ -93,24 +93,24 @@ public class FacebookNativeAdapter extends AbstractNativeAdAdapter {
             public void onAdLoaded(Ad ad) {
                 NativeAdBase nativeAd = (NativeAdBase) ad;
                 fillNativeAd(nativeAd);
-                abstractNativeAdListener.onAdLoaded(getNativeAd(), true);
+                abstractNativeAdListener.onLoaded(getNativeAd(), true);
             }
 
             @Override
             public void onAdClicked(Ad ad) {
-                abstractNativeAdListener.onAdClicked(getNativeAd());
+                abstractNativeAdListener.onClicked(getNativeAd());
             }
 
             @Override
             public void onError(Ad ad, AdError adError) {
-                abstractNativeAdListener.onAdLoadFailed(getNativeAd(), adError != null ? adError.getErrorMessage() : null);
+                abstractNativeAdListener.onFailedToLoad(getNativeAd(), adError != null ? adError.getErrorMessage() : null);
             }
 
             @Override
             public void onLoggingImpression(Ad ad) {
                 setShowedMinimalTimeFromSupportNetwork(true);
                 setImpressionsSentBySupportNetwork(true);
-                abstractNativeAdListener.onAdImpression(getNativeAd());
+                abstractNativeAdListener.onImpression(getNativeAd());
             }
 
             @Override

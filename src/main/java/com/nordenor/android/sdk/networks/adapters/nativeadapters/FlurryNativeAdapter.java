@@ -58,7 +58,7 @@ public class FlurryNativeAdapter extends AbstractNativeAdAdapter {
             public void onFetched(FlurryAdNative ad) {
                 AdClientLog.d("AdClientSDK", "[FLURRY] [NATIVE]: onFetched");
                 fillNativeAd(ad);
-                abstractNativeAdListener.onAdLoaded(getNativeAd(), true);
+                abstractNativeAdListener.onLoaded(getNativeAd(), true);
             }
 
             @Override
@@ -79,7 +79,7 @@ public class FlurryNativeAdapter extends AbstractNativeAdAdapter {
             @Override
             public void onClicked(FlurryAdNative ad) {
                 AdClientLog.d("AdClientSDK", "[FLURRY] [NATIVE]: onClicked");
-                abstractNativeAdListener.onAdClicked(getNativeAd());
+                abstractNativeAdListener.onClicked(getNativeAd());
             }
 
             @Override
@@ -87,7 +87,7 @@ public class FlurryNativeAdapter extends AbstractNativeAdAdapter {
                 AdClientLog.d("AdClientSDK", "[FLURRY] [NATIVE]: onImpressionLogged");
                 setShowedMinimalTimeFromSupportNetwork(true);
                 setImpressionsSentBySupportNetwork(true);
-                abstractNativeAdListener.onAdImpression(getNativeAd());
+                abstractNativeAdListener.onImpression(getNativeAd());
             }
 
             @Override
@@ -103,7 +103,7 @@ public class FlurryNativeAdapter extends AbstractNativeAdAdapter {
             @Override
             public void onError(FlurryAdNative ad, FlurryAdErrorType adErrorType, int errorCode) {
                 AdClientLog.d("AdClientSDK", "[FLURRY] [NATIVE]: onError");
-                abstractNativeAdListener.onAdLoadFailed(getNativeAd(), "[FLURRY] [NATIVE]: Error type: " + adErrorType + " Code: " + errorCode);
+                abstractNativeAdListener.onFailedToLoad(getNativeAd(), "[FLURRY] [NATIVE]: Error type: " + adErrorType + " Code: " + errorCode);
             }
 
         };

@@ -1,0 +1,20 @@
+package com.nordenor.android.sdk.nativeads;
+
+// The app's listener of a native ad; it overrides what it wants to hear
+public abstract class AbstractNativeAdListener {
+
+    public void onLoaded(AdClientNativeAd nativeAd, boolean isLoaded) {
+    }
+
+    public void onFailed(AdClientNativeAd nativeAd) {
+    }
+
+    public void onFailedToLoad(AdClientNativeAd nativeAd, String error) {
+    }
+
+    public void onClicked(AdClientNativeAd nativeAd) {
+    }
+
+    public void onImpression(AdClientNativeAd nativeAd) {
+    }
+}

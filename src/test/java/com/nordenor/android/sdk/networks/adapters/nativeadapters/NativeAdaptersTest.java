@@ -1,0 +1,219 @@
+package com.nordenor.android.sdk.networks.adapters.nativeadapters;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.appnext.nativeads.NativeAdView;
+import com.avocarrot.sdk.Avocarrot;
+import com.epomapps.android.consent.ConsentInformationManager;
+import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.AdIconView;
+import com.facebook.ads.MediaView;
+import com.nordenor.android.sdk.nativeads.AbstractNativeAdAdapter;
+import com.nordenor.android.sdk.nativeads.AbstractNativeAdListener;
+import com.nordenor.android.sdk.nativeads.AdClientNativeAd;
+import com.nordenor.android.sdk.nativeads.AdClientNativeAdBinder;
+import com.nordenor.android.sdk.nativeads.AdClientNativeAdBinder.ViewType;
+import com.nordenor.android.sdk.nativeads.AdClientNativeAdRenderer;
+import com.nordenor.android.sdk.nativeads.asset.AssetType;
+import com.nordenor.android.sdk.nativeads.view.AdClientIconView;
+import com.nordenor.android.sdk.nativeads.view.AdClientMediaView;
+import com.nordenor.android.sdk.networks.adapters.FlurrySession;
+import com.nordenor.android.sdk.type.ParamsType;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import adserver.AdServer;
+
+// Each adapter driven through AdClientNativeAd, as an app does with its own ad layout
+@RunWith(RobolectricTestRunner.class)
+public class NativeAdaptersTest {
+
+    private static final int TITLE = 1, DESCRIPTION = 2, CTA = 3, ICON = 4, MEDIA = 5, PRIVACY = 6;
+
+    private final List<String> events = new ArrayList<String>();
+    private Activity activity;
+    private LinearLayout layout;
+    private AdClientNativeAd nativeAd;
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        prepare(true);
+        for (String id : new String[] {"appnext", "avocarrot", "facebook", "flurry", "mopub", "mobfox", "pubnative", "startapp"}) {
+            AdServer.Ad ad = new AdServer.Ad("Title", "Description", "OPEN_MARKET");
+            ad.rating = "4.5";
+            ad.icon = "file:/icon.png";
+            ad.image = "file:/image.png";
+            ad.privacyIcon = "file:/privacy.png";
+            ad.clickUrl = "https://click.example/ad";
+            ad.privacyUrl = "https://privacy.example/";
+            AdServer.put(id, ad);
+        }
+    }
+
+    // A new ad layout (title, description, call to action, icon, media, privacy icon) and native ad
+    private void prepare(boolean adClientPrivacyIcon) {
+        events.clear();
+        layout = new LinearLayout(activity);
+        add(new TextView(activity), TITLE);
+        add(new TextView(activity), DESCRIPTION);
+        add(new TextView(activity), CTA);
+        add(new AdClientIconView(activity), ICON);
+        add(new AdClientMediaView(activity), MEDIA);
+        add(adClientPrivacyIcon ? new AdClientIconView(activity) : new ImageView(activity), PRIVACY);
+        nativeAd = new AdClientNativeAd(activity);
+        nativeAd.setRenderer(new AdClientNativeAdRenderer(new AdClientNativeAdBinder(layout)
+                .bind(ViewType.TITLE_VIEW, TITLE).bind(ViewType.DESCRIPTION_VIEW, DESCRIPTION)
+                .bind(ViewType.CALL_TO_ACTION_VIEW, CTA).bind(ViewType.ICON_VIEW, ICON)
+                .bind(ViewType.MEDIA_VIEW, MEDIA).bind(ViewType.PRIVACY_ICON_VIEW, PRIVACY)));
+        nativeAd.setListener(new AbstractNativeAdListener() {
+            @Override
+            public void onLoaded(AdClientNativeAd ad, boolean isLoaded) {
+                events.add("loaded");
+            }
+
+            @Override
+            public void onFailed(AdClientNativeAd ad) {
+                events.add("failed");
+            }
+
+            @Override
+            public void onFailedToLoad(AdClientNativeAd ad, String error) {
+                events.add("failed: " + error);
+            }
+
+            @Override
+            public void onClicked(AdClientNativeAd ad) {
+                events.add("clicked");
+            }
+
+            @Override
+            public void onImpression(AdClientNativeAd ad) {
+                events.add("impression");
+            }
+        });
+    }
+
+    private void add(View view, int id) {
+        view.setId(id);
+        layout.addView(view);
+    }
+
+    private <T extends View> T view(int id) {
+        return layout.findViewById(id);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // Loads the adapter, on whatever thread it asks for, until the listener hears the answer
+    private void load(AbstractNativeAdAdapter adapter) throws Exception {
+        adapter.getNativeAd().load(adapter);
+        for (int i = 0; i < 500 && events.isEmpty(); i++) {
+            idle();
+            Thread.sleep(10);
+        }
+    }
+
+    // The job: loaded, rendered into the layout, a click on the given view and the impression reported
+    private void assertShownAndTracked(AbstractNativeAdAdapter adapter, int clickedId) throws Exception {
+        load(adapter);
+        assertEquals("[loaded]", events.toString());
+        nativeAd.renderView(layout);
+        idle();
+        assertEquals("Title", ((TextView) view(TITLE)).getText().toString());
+        assertEquals("Description", ((TextView) view(DESCRIPTION)).getText().toString());
+        assertEquals(nativeAd.getTextAsset(AssetType.CALL_TO_ACTION_TEXT), ((TextView) view(CTA)).getText().toString());
+        (clickedId == 0 ? layout : view(clickedId)).performClick();
+        idle();
+        assertEquals("[loaded, impression, clicked]", events.toString());
+    }
+
+    private void assertNoFill(AbstractNativeAdAdapter adapter) throws Exception {
+        load(adapter);
+        assertTrue(events.toString(), events.get(0).startsWith("failed"));
+    }
+
+    private void consent(String consentStatus, String locationStatus) {
+        activity.getSharedPreferences(ConsentInformationManager.PREFERENCES, 0).edit()
+                .putString(ConsentInformationManager.CONSENT_STATUS, consentStatus)
+                .putString(ConsentInformationManager.LOCATION_STATUS, locationStatus).commit();
+    }
+
+    @Test
+    public void appnextRendersInsideItsNativeAdView() throws Exception {
+        assertShownAndTracked(new AppnextNativeAdapter(activity, nativeAd, "appnext"), TITLE);
+        assertEquals(1, layout.getChildCount());
+        assertTrue(layout.getChildAt(0) instanceof NativeAdView);
+
+        prepare(true);
+        assertNoFill(new AppnextNativeAdapter(activity, nativeAd, "none"));
+    }
+
+    @Test
+    public void avocarrotGetsConsentAndTargetingByTheConsentRule() throws Exception {
+        consent("PERSONALIZED", null);
+        nativeAd.setParams(Collections.<ParamsType, Object>singletonMap(ParamsType.CATEGORIES, Collections.singletonList("games")));
+        assertShownAndTracked(new AvocarrotNativeAdapter(activity, nativeAd, "avocarrot"), DESCRIPTION);
+        assertTrue(Avocarrot.isConsentGiven());
+        assertEquals(Collections.singletonList("games"), Avocarrot.getInterests());
+        view(PRIVACY).performClick();
+        assertEquals("https://privacy.example/", shadowOf(activity.getApplication()).getNextStartedActivity().getDataString());
+        assertEquals(3, events.size());
+
+        prepare(true);
+        consent("UNKNOWN", "IN_EEA");
+        assertNoFill(new AvocarrotNativeAdapter(activity, nativeAd, "none"));
+        assertFalse(Avocarrot.isConsentGiven());
+    }
+
+    @Test
+    public void facebookPutsItsOwnViewsIntoTheLayout() throws Exception {
+        assertShownAndTracked(new FacebookNativeAdapter(activity, nativeAd, "facebook", "NATIVE_AD"), CTA);
+        assertTrue(((AdClientMediaView) view(MEDIA)).getThirdPartyMediaView() instanceof MediaView);
+        assertTrue(((AdClientIconView) view(PRIVACY)).getThirdPartyIconView() instanceof AdChoicesView);
+
+        prepare(true);
+        assertShownAndTracked(new FacebookNativeAdapter(activity, nativeAd, "facebook", "BANNER_NATIVE_AD"), TITLE);
+        assertTrue(((AdClientIconView) view(ICON)).getThirdPartyIconView() instanceof AdIconView);
+        assertFalse(((AdClientMediaView) view(MEDIA)).hasThirdPartyMediaView());
+
+        prepare(false);
+        load(new FacebookNativeAdapter(activity, nativeAd, "facebook", "NATIVE_AD"));
+        assertEquals("[failed: [Facebook] Required to use " + AdClientIconView.class + " class for PRIVACY_ICON_VIEW view type]",
+                events.toString());
+
+        prepare(true);
+        assertNoFill(new FacebookNativeAdapter(activity, nativeAd, "none", "NATIVE_AD"));
+    }
+
+    @Test
+    public void flurryRatesOnAFiveStarScaleWithinASession() throws Exception {
+        FlurrySession.sessionStarted.set(false);
+        AdServer.find("flurry").rating = "3/4";
+        assertShownAndTracked(new FlurryNativeAdapter(activity, nativeAd, "api-key", "flurry"), 0);
+        assertEquals("3.75", nativeAd.getTextAsset(AssetType.RATING));
+
+        prepare(true);
+        assertNoFill(new FlurryNativeAdapter(activity, nativeAd, "api-key", "none"));
+    }
+}
