@@ -8,6 +8,9 @@ import com.nordenor.android.sdk.managers.ConnectionChecker;
 import com.nordenor.android.sdk.type.TargetingParams;
 import com.smaato.soma.UserSettings;
 
+import net.pubnative.sdk.core.PNAdTargetingModel;
+import net.pubnative.sdk.core.Pubnative;
+
 import java.util.Map;
 
 // Hands the app's custom params to the networks, only when the user's consent allows targeting
@@ -38,6 +41,16 @@ public class CustomParams {
 		if (ConnectionChecker.isTargetingAllowed(context)) {
 			Avocarrot.setInterests(targetingParams.getCategories());
 			Avocarrot.setLocation(targetingParams.getLocation());
+		}
+	}
+
+	public static void setUpCustomParams(Context context, Map<String, Object> customParams) {
+		if (ConnectionChecker.isTargetingAllowed(context)) {
+			PNAdTargetingModel targeting = new PNAdTargetingModel();
+			targeting.age = (Integer) customParams.get("age");
+			targeting.gender = (String) customParams.get("gender");
+			targeting.keywords = (String) customParams.get("keywords");
+			Pubnative.setTargeting(targeting);
 		}
 	}
 }

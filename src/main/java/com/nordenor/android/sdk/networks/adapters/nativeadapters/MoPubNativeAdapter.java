@@ -17,7 +17,7 @@ import com.nordenor.android.sdk.nativeads.view.AdClientIconView;
 import com.nordenor.android.sdk.nativeads.view.AdClientMediaView;
 import com.nordenor.android.sdk.networks.adapters.MoPubSdkInitializer;
 import com.nordenor.android.sdk.networks.adapters.targeting.KeywordsHelper;
-import com.nordenor.android.sdk.type.AdNetwork;
+import com.nordenor.android.sdk.type.AdNetworkType;
 import com.nordenor.android.sdk.type.TargetingParams;
 import com.nordenor.android.sdk.util.AdClientLog;
 import com.mopub.common.UrlAction;
@@ -44,7 +44,7 @@ public class MoPubNativeAdapter extends AbstractNativeAdAdapter {
     private MoPubAdRenderer moPubAdRenderer;
 
     public MoPubNativeAdapter(@NonNull Context context, @NonNull AdClientNativeAd adClientNativeAd, String adUnitId) throws Exception {
-        super(AdNetwork.MO_PUB, context, adClientNativeAd);
+        super(AdNetworkType.MO_PUB, context, adClientNativeAd);
         this.adUnitId = adUnitId;
     }
 

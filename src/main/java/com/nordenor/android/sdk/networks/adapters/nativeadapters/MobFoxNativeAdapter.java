@@ -13,7 +13,7 @@ import com.nordenor.android.sdk.nativeads.asset.AssetType;
 import com.nordenor.android.sdk.nativeads.asset.ImageAsset;
 import com.nordenor.android.sdk.nativeads.view.AdClientIconView;
 import com.nordenor.android.sdk.nativeads.view.AdClientMediaView;
-import com.nordenor.android.sdk.type.AdNetwork;
+import com.nordenor.android.sdk.type.AdNetworkType;
 import com.nordenor.android.sdk.util.AdClientLog;
 import com.epomapps.android.consent.ConsentInformationManager;
 import com.epomapps.android.consent.model.ConsentStatus;
@@ -36,7 +36,7 @@ public class MobFoxNativeAdapter extends AbstractNativeAdAdapter {
     private String inventoryHash;
 
     public MobFoxNativeAdapter(Context context, final AdClientNativeAd adClientNativeAd, String inventoryHash) throws Exception {
-        super(AdNetwork.MOB_FOX_2, context, adClientNativeAd);
+        super(AdNetworkType.MOB_FOX_2, context, adClientNativeAd);
         this.inventoryHash = inventoryHash;
     }
 

@@ -15,7 +15,7 @@ import com.nordenor.android.sdk.nativeads.asset.AssetType;
 import com.nordenor.android.sdk.nativeads.asset.ImageAsset;
 import com.nordenor.android.sdk.nativeads.view.AdClientIconView;
 import com.nordenor.android.sdk.nativeads.view.AdClientMediaView;
-import com.nordenor.android.sdk.type.AdType;
+import com.nordenor.android.sdk.type.AdNetworkType;
 import com.nordenor.android.sdk.util.AdClientLog;
 
 import net.pubnative.sdk.core.adapter.request.PubnativeHelper;
@@ -30,7 +30,7 @@ public class PubnativeNativeAdapter extends AbstractNativeAdAdapter {
     private String placementName;
 
     public PubnativeNativeAdapter(@NonNull Context context, @NonNull AdClientNativeAd nativeAd, String appToken, String placementName) throws Exception {
-        super(AdType.PUBNATIVE_SDK, context, nativeAd);
+        super(AdNetworkType.PUBNATIVE_SDK, context, nativeAd);
         this.appToken = appToken;
         this.placementName = placementName;
     }
@@ -49,13 +49,13 @@ public class PubnativeNativeAdapter extends AbstractNativeAdAdapter {
             public void onPNRequestLoadFinish(PNRequest request, PNAdModel ad) {
                 AdClientLog.d("AdClientSDK", "[PUBNATIVE_SDK]: onPNRequestLoadFinish");
                 fillNative(ad);
-                abstractNativeAdListener.onReceivedAd(getNativeAd(), true);
+                abstractNativeAdListener.onLoaded(getNativeAd(), true);
             }
 
             @Override
             public void onPNRequestLoadFail(PNRequest request, Exception exception) {
                 AdClientLog.d("AdClientSDK", "[PUBNATIVE_SDK]: onPNRequestLoadFail");
-                abstractNativeAdListener.onFailedToReceiveAdWithError(getNativeAd(), exception.getMessage());
+                abstractNativeAdListener.onFailedToLoad(getNativeAd(), exception.getMessage());
                 if (pubnativeHelper != null) {
                     pubnativeHelper.stopTracking();
                 }
@@ -93,21 +93,21 @@ public class PubnativeNativeAdapter extends AbstractNativeAdAdapter {
         View iconView = getNativeAd().getRenderer().getViewByType(view, AdClientNativeAdBinder.ViewType.ICON_VIEW);
 
         if (iconView != null && iconView instanceof AdClientIconView) {
-            ((AdClientIconView) iconView).renderIcon();
+            ((AdClientIconView) iconView).refresh();
         }
 
         View privacyIconView = getNativeAd().getRenderer().getViewByType(view, AdClientNativeAdBinder.ViewType.PRIVACY_ICON_VIEW);
 
         if (privacyIconView != null && privacyIconView instanceof AdClientIconView) {
-            ((AdClientIconView) privacyIconView).renderIcon();
+            ((AdClientIconView) privacyIconView).refresh();
         }
 
 
         View mediaView = getNativeAd().getRenderer().getViewByType(view, AdClientNativeAdBinder.ViewType.MEDIA_VIEW);
         if (mediaView != null && mediaView instanceof AdClientMediaView) {
             AdClientMediaView adClientMediaView = (AdClientMediaView) mediaView;
-            if (adClientMediaView.shouldShowMainImage()) {
-                adClientMediaView.showMainImage();
+            if (adClientMediaView.needsRefresh()) {
+                adClientMediaView.refresh();
             }
         }
     }
@@ -119,13 +119,13 @@ public class PubnativeNativeAdapter extends AbstractNativeAdAdapter {
                 @Override
                 public void onPNAdImpression(PNAdModel model) {
                     AdClientLog.d("AdClientSDK", "[PUBNATIVE_SDK]: onPNAdImpression");
-                    abstractNativeAdListener.onShowedAd(getNativeAd());
+                    abstractNativeAdListener.onImpression(getNativeAd());
 
                 }
                 @Override
                 public void onPNAdClick(PNAdModel model) {
                     AdClientLog.d("AdClientSDK", "[PUBNATIVE_SDK]: onPNAdClick");
-                    abstractNativeAdListener.onClickedAd(getNativeAd());
+                    abstractNativeAdListener.onClicked(getNativeAd());
                 }
             });
             pubnativeHelper.startTracking((ViewGroup) view);

@@ -11,7 +11,7 @@ import com.nordenor.android.sdk.nativeads.asset.AssetType;
 import com.nordenor.android.sdk.nativeads.asset.ImageAsset;
 import com.nordenor.android.sdk.nativeads.view.AdClientIconView;
 import com.nordenor.android.sdk.nativeads.view.AdClientMediaView;
-import com.nordenor.android.sdk.type.AdType;
+import com.nordenor.android.sdk.type.AdNetworkType;
 import com.startapp.android.publish.ads.nativead.NativeAdDetails;
 import com.startapp.android.publish.ads.nativead.NativeAdPreferences;
 import com.startapp.android.publish.ads.nativead.StartAppNativeAd;
@@ -23,7 +23,7 @@ public class StartAppNativeAdapter extends AbstractNativeAdAdapter {
     private NativeAdDetails nativeAdDetails;
 
     public StartAppNativeAdapter(@NonNull Context context, @NonNull AdClientNativeAd nativeAd) throws Exception {
-        super(AdType.START_APP, context, nativeAd);
+        super(AdNetworkType.START_APP, context, nativeAd);
     }
 
     @Override
@@ -50,16 +50,16 @@ public class StartAppNativeAdapter extends AbstractNativeAdAdapter {
 
                     fillNativeAd(nativeAdDetails);
 
-                    abstractNativeAdListener.onReceivedAd(getNativeAd(), true);
+                    abstractNativeAdListener.onLoaded(getNativeAd(), true);
 
                 } else {
-                    abstractNativeAdListener.onFailedToReceiveAd(getNativeAd());
+                    abstractNativeAdListener.onFailed(getNativeAd());
                 }
             }
 
             @Override
             public void onFailedToReceiveAd(Ad ad) {
-                abstractNativeAdListener.onFailedToReceiveAd(getNativeAd());
+                abstractNativeAdListener.onFailed(getNativeAd());
             }
         };
 
@@ -98,20 +98,20 @@ public class StartAppNativeAdapter extends AbstractNativeAdAdapter {
         View iconView = getNativeAd().getRenderer().getViewByType(view, AdClientNativeAdBinder.ViewType.ICON_VIEW);
 
         if (iconView != null && iconView instanceof AdClientIconView) {
-            ((AdClientIconView) iconView).renderIcon();
+            ((AdClientIconView) iconView).refresh();
         }
 
         View privacyIconView = getNativeAd().getRenderer().getViewByType(view, AdClientNativeAdBinder.ViewType.PRIVACY_ICON_VIEW);
 
         if (privacyIconView != null && privacyIconView instanceof AdClientIconView) {
-            ((AdClientIconView) privacyIconView).renderIcon();
+            ((AdClientIconView) privacyIconView).refresh();
         }
 
         View mediaView = getNativeAd().getRenderer().getViewByType(view, AdClientNativeAdBinder.ViewType.MEDIA_VIEW);
         if (mediaView != null && mediaView instanceof AdClientMediaView) {
             AdClientMediaView adClientMediaView = (AdClientMediaView) mediaView;
-            if (adClientMediaView.shouldShowMainImage()) {
-                adClientMediaView.showMainImage();
+            if (adClientMediaView.needsRefresh()) {
+                adClientMediaView.refresh();
             }
         }
 
@@ -125,7 +125,7 @@ public class StartAppNativeAdapter extends AbstractNativeAdAdapter {
             public void onClick(View v) {
                 if (nativeAdDetails != null) {
                     nativeAdDetails.sendClick(view.getContext());
-                    abstractNativeAdListener.onClickedAd(getNativeAd());
+                    abstractNativeAdListener.onClicked(getNativeAd());
                 }
             }
         });
@@ -141,7 +141,7 @@ public class StartAppNativeAdapter extends AbstractNativeAdAdapter {
         if (nativeAdDetails != null) {
             setImpressionsSentBySupportNetwork(true);
             nativeAdDetails.sendImpression(view.getContext());
-            abstractNativeAdListener.onShowedAd(getNativeAd());
+            abstractNativeAdListener.onImpression(getNativeAd());
         }
     }
 

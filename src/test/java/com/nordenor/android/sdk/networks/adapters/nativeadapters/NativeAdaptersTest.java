@@ -2,6 +2,7 @@ package com.nordenor.android.sdk.networks.adapters.nativeadapters;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,7 +37,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import net.pubnative.sdk.core.Pubnative;
+
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -49,6 +53,7 @@ public class NativeAdaptersTest {
     private static final int TITLE = 1, DESCRIPTION = 2, CTA = 3, ICON = 4, MEDIA = 5, PRIVACY = 6;
 
     private final List<String> events = new ArrayList<String>();
+    private final List<Thread> loadThreads = new ArrayList<Thread>();
     private Activity activity;
     private LinearLayout layout;
     private AdClientNativeAd nativeAd;
@@ -153,6 +158,10 @@ public class NativeAdaptersTest {
         assertTrue(events.toString(), events.get(0).startsWith("failed"));
     }
 
+    private void assertOpened(String url) {
+        assertEquals(url, shadowOf(activity.getApplication()).getNextStartedActivity().getDataString());
+    }
+
     private void consent(String consentStatus, String locationStatus) {
         activity.getSharedPreferences(ConsentInformationManager.PREFERENCES, 0).edit()
                 .putString(ConsentInformationManager.CONSENT_STATUS, consentStatus)
@@ -215,5 +224,64 @@ public class NativeAdaptersTest {
 
         prepare(true);
         assertNoFill(new FlurryNativeAdapter(activity, nativeAd, "api-key", "none"));
+    }
+
+    @Test
+    public void moPubSendsTheCategoriesAsKeywordsAndOpensItsLinks() throws Exception {
+        nativeAd.setParams(Collections.<ParamsType, Object>singletonMap(ParamsType.CATEGORIES, Arrays.asList("games", "news")));
+        assertShownAndTracked(new MoPubNativeAdapter(activity, nativeAd, "mopub"), TITLE);
+        assertEquals("games,news", AdServer.lastKeywords("mopub"));
+        assertOpened("https://click.example/ad");
+        view(PRIVACY).performClick();
+        assertOpened("https://privacy.example/");
+
+        prepare(true);
+        assertNoFill(new MoPubNativeAdapter(activity, nativeAd, "none"));
+    }
+
+    @Test
+    public void mobFoxLoadsOffTheMainThreadAndOpensItsLink() throws Exception {
+        assertShownAndTracked(new MobFoxNativeAdapter(activity, nativeAd, "mobfox") {
+            @Override
+            protected void load() throws Exception {
+                loadThreads.add(Thread.currentThread());
+                super.load();
+            }
+        }, ICON);
+        assertNotSame(Looper.getMainLooper().getThread(), loadThreads.get(0));
+        assertOpened("https://click.example/ad");
+
+        prepare(true);
+        assertNoFill(new MobFoxNativeAdapter(activity, nativeAd, "none"));
+    }
+
+    @Test
+    public void pubnativeTracksItsViewAndOpensTheContentInfo() throws Exception {
+        consent("PERSONALIZED", null);
+        nativeAd.setParams(Collections.<ParamsType, Object>singletonMap(ParamsType.AGE, 30));
+        assertShownAndTracked(new PubnativeNativeAdapter(activity, nativeAd, "token", "pubnative"), 0);
+        assertEquals(Integer.valueOf(30), Pubnative.getTargeting().age);
+        view(PRIVACY).performClick();
+        assertOpened("https://privacy.example/");
+
+        prepare(true);
+        assertNoFill(new PubnativeNativeAdapter(activity, nativeAd, "token", "none"));
+    }
+
+    @Test
+    public void startAppLoadsOffTheMainThreadAndOpensItsLink() throws Exception {
+        assertShownAndTracked(new StartAppNativeAdapter(activity, nativeAd) {
+            @Override
+            protected void load() throws Exception {
+                loadThreads.add(Thread.currentThread());
+                super.load();
+            }
+        }, MEDIA);
+        assertNotSame(Looper.getMainLooper().getThread(), loadThreads.get(0));
+        assertOpened("https://click.example/ad");
+
+        prepare(true);
+        AdServer.remove("startapp");
+        assertNoFill(new StartAppNativeAdapter(activity, nativeAd));
     }
 }
