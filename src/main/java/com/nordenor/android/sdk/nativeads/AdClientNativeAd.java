@@ -116,23 +116,26 @@ public class AdClientNativeAd {
 
     public void pause() {
         adapter.pause();
-        if (getMediaView() != null) {
-            getMediaView().pause();
+        AdClientMediaView mediaView = getMediaView();
+        if (mediaView != null) {
+            mediaView.pause();
         }
     }
 
     public void resume() {
         adapter.resume();
-        if (getMediaView() != null) {
-            getMediaView().resume();
+        AdClientMediaView mediaView = getMediaView();
+        if (mediaView != null) {
+            mediaView.resume();
         }
     }
 
     public void destroy() {
         adapter.unregisterViews();
         adapter.destroy();
-        if (getMediaView() != null) {
-            getMediaView().destroy();
+        AdClientMediaView mediaView = getMediaView();
+        if (mediaView != null) {
+            mediaView.destroy();
         }
     }
 
