@@ -134,10 +134,5 @@ public class ExampleActivity extends Activity {
         public void onClickedAd(AbstractAdClientView view) {
             print(name + ": clicked");
         }
-
-        @Override
-        public void onClosedAd(AbstractAdClientView view) {
-            print(name + ": closed");
-        }
     }
 }

@@ -30,9 +30,4 @@ public class RecordingListener implements ClientAdListener {
 	public void onClickedAd(AbstractAdClientView view) {
 		events.add("clicked");
 	}
-
-	@Override
-	public void onClosedAd(AbstractAdClientView view) {
-		events.add("closed");
-	}
 }

@@ -57,10 +57,4 @@ public abstract class BaseAdListener {
 			view.getClientAdListener().onClickedAd(view);
 		}
 	}
-
-	public void onClosedAd(AbstractAdClientView view) {
-		if (view.getClientAdListener() != null) {
-			view.getClientAdListener().onClosedAd(view);
-		}
-	}
 }

@@ -12,6 +12,4 @@ public interface ClientAdListener {
 	void onShowedAd(AbstractAdClientView view);
 
 	void onClickedAd(AbstractAdClientView view);
-
-	void onClosedAd(AbstractAdClientView view);
 }

@@ -6,7 +6,9 @@ public abstract class AbstractNativeAdListener {
     public void onLoaded(AdClientNativeAd nativeAd, boolean isLoaded) {
     }
 
+    // A failure without a reason; an app that doesn't override it hears it in onFailedToLoad
     public void onFailed(AdClientNativeAd nativeAd) {
+        onFailedToLoad(nativeAd, null);
     }
 
     public void onFailedToLoad(AdClientNativeAd nativeAd, String error) {

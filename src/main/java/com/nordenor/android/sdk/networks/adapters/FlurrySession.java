@@ -12,14 +12,14 @@ public class FlurrySession {
 
 	public static final AtomicBoolean sessionStarted = new AtomicBoolean(false);
 
-	// Starts the Flurry session with the API key once; a session that can't start is reported to the listener, if any
+	// Starts the Flurry session with the API key whenever none is active; a session that can't start is reported to the listener, if any
 	public static void init(Context context, AbstractAdClientView adClientView, ClientAdListener listener,
 							String apiKey, String adSpaceName) {
-		if (sessionStarted.compareAndSet(false, true)) {
+		if (!FlurryAgent.isSessionActive()) {
 			FlurryAgent.init(context, apiKey);
 			FlurryAgent.onStartSession(context);
-			sessionStarted.set(FlurryAgent.isSessionActive());
 		}
+		sessionStarted.set(FlurryAgent.isSessionActive());
 		if (!sessionStarted.get() && listener != null) {
 			listener.onFailedToReceiveAd(adClientView, "[FLURRY] No session for ad space " + adSpaceName);
 		}

@@ -189,7 +189,7 @@ public class FlurryNativeAdapter extends AbstractNativeAdAdapter {
             String[] chunks = value.split("/");
             if (chunks.length == 2) {
                 try {
-                    return 5.0 * ((float) Integer.valueOf(chunks[0]) / Integer.valueOf(chunks[1]));
+                    return 5.0 * ((double) Integer.valueOf(chunks[0]) / Integer.valueOf(chunks[1]));
                 } catch (NumberFormatException e) {
                     return null;
                 }

@@ -57,7 +57,6 @@ public class BannerAdaptersTest {
 	@Test
 	@Config(qualifiers = "xhdpi")
 	public void flurryBannerShowsTheAdSpaceAdOnlyWithASession() throws Exception {
-		FlurrySession.sessionStarted.set(false);
 		FlurrySession.init(activity, adClientView, listener, "api-key", "banner");
 		FrameLayout frame = new FrameLayout(activity);
 		ViewWrapper wrapper = FlurryBannerAdapter.getWrapper(activity, adClientView, frame, "banner");
@@ -67,12 +66,20 @@ public class BannerAdaptersTest {
 		assertSame(frame, adClientView.getChildAt(0));
 		assertEquals(640, frame.getLayoutParams().width);
 		assertEquals("Banner title", text(frame));
+		((ViewGroup) frame).getChildAt(0).performClick();
 
 		wrapper.destroy();
-		FlurrySession.sessionStarted.set(false);
+		AdServer.put("sports-top", new AdServer.Ad("Sports title", null, null));
+		FlurrySession.init(activity, adClientView, listener, "api-key", "sports-top");
+		frame = new FrameLayout(activity);
+		wrapper = FlurryBannerAdapter.getWrapper(activity, adClientView, frame, "sports-top");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("Sports title", text(frame));
+
+		wrapper.destroy();
 		FlurrySession.init(activity, adClientView, listener, "", "banner");
 		FlurryBannerAdapter.getWrapper(activity, adClientView, new FrameLayout(activity), "banner");
-		assertEquals("[received, failed: [FLURRY] No session for ad space banner, failed: Error displaying banner ad]",
+		assertEquals("[received, clicked, received, failed: [FLURRY] No session for ad space banner, failed: Error displaying banner ad]",
 				listener.events.toString());
 	}
 
@@ -115,6 +122,10 @@ public class BannerAdaptersTest {
 		bannerView = (BannerView) SmaatoBannerAdapter.getWrapper(activity, adClientView, AdType.BANNER_320X50, 1, 2002).getView();
 		assertNull(bannerView.getUserSettings().getKeywordList());
 		assertNull(SmaatoBannerAdapter.getWrapper(activity, adClientView, null, 1, 2002));
+
+		SmaatoBannerAdapter.getWrapper(activity, adClientView, AdType.BANNER_320X50, 1, 2003);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("[received, received, failed: No fill]", listener.events.toString());
 	}
 
 	private void consent(String status) {

@@ -50,7 +50,6 @@ public class InterstitialAdaptersTest {
 
 	@Test
 	public void flurryInterstitialIsFetchedAndShownOnlyWithASession() throws Exception {
-		FlurrySession.sessionStarted.set(false);
 		FlurrySession.init(activity, adClientView, listener, "api-key", "interstitial");
 		InterstitialWrapper wrapper = FlurryInterstitialAdapter.getWrapper(activity, adClientView, "interstitial");
 		idle();

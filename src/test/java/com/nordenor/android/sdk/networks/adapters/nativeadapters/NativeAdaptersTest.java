@@ -28,7 +28,6 @@ import com.nordenor.android.sdk.nativeads.AdClientNativeAdRenderer;
 import com.nordenor.android.sdk.nativeads.asset.AssetType;
 import com.nordenor.android.sdk.nativeads.view.AdClientIconView;
 import com.nordenor.android.sdk.nativeads.view.AdClientMediaView;
-import com.nordenor.android.sdk.networks.adapters.FlurrySession;
 import com.nordenor.android.sdk.type.ParamsType;
 
 import org.junit.Before;
@@ -96,11 +95,6 @@ public class NativeAdaptersTest {
             }
 
             @Override
-            public void onFailed(AdClientNativeAd ad) {
-                events.add("failed");
-            }
-
-            @Override
             public void onFailedToLoad(AdClientNativeAd ad, String error) {
                 events.add("failed: " + error);
             }
@@ -141,13 +135,21 @@ public class NativeAdaptersTest {
 
     // The job: loaded, rendered into the layout, a click on the given view and the impression reported
     private void assertShownAndTracked(AbstractNativeAdAdapter adapter, int clickedId) throws Exception {
+        assertShownAndTracked(adapter, clickedId, true);
+    }
+
+    private void assertShownAndTracked(AbstractNativeAdAdapter adapter, int clickedId, boolean imageUrls) throws Exception {
         load(adapter);
         assertEquals("[loaded]", events.toString());
         nativeAd.renderView(layout);
         idle();
         assertEquals("Title", ((TextView) view(TITLE)).getText().toString());
         assertEquals("Description", ((TextView) view(DESCRIPTION)).getText().toString());
-        assertEquals(nativeAd.getTextAsset(AssetType.CALL_TO_ACTION_TEXT), ((TextView) view(CTA)).getText().toString());
+        assertEquals("OPEN_MARKET", ((TextView) view(CTA)).getText().toString());
+        if (imageUrls) {
+            assertEquals("file:/icon.png", nativeAd.getImageAsset(AssetType.ICON_IMAGE).getUrl());
+            assertEquals("file:/image.png", nativeAd.getImageAsset(AssetType.MAIN_IMAGE).getUrl());
+        }
         (clickedId == 0 ? layout : view(clickedId)).performClick();
         idle();
         assertEquals("[loaded, impression, clicked]", events.toString());
@@ -197,12 +199,12 @@ public class NativeAdaptersTest {
 
     @Test
     public void facebookPutsItsOwnViewsIntoTheLayout() throws Exception {
-        assertShownAndTracked(new FacebookNativeAdapter(activity, nativeAd, "facebook", "NATIVE_AD"), CTA);
+        assertShownAndTracked(new FacebookNativeAdapter(activity, nativeAd, "facebook", "NATIVE_AD"), CTA, false);
         assertTrue(((AdClientMediaView) view(MEDIA)).getThirdPartyMediaView() instanceof MediaView);
         assertTrue(((AdClientIconView) view(PRIVACY)).getThirdPartyIconView() instanceof AdChoicesView);
 
         prepare(true);
-        assertShownAndTracked(new FacebookNativeAdapter(activity, nativeAd, "facebook", "BANNER_NATIVE_AD"), TITLE);
+        assertShownAndTracked(new FacebookNativeAdapter(activity, nativeAd, "facebook", "BANNER_NATIVE_AD"), TITLE, false);
         assertTrue(((AdClientIconView) view(ICON)).getThirdPartyIconView() instanceof AdIconView);
         assertFalse(((AdClientMediaView) view(MEDIA)).hasThirdPartyMediaView());
 
@@ -216,11 +218,14 @@ public class NativeAdaptersTest {
     }
 
     @Test
-    public void flurryRatesOnAFiveStarScaleWithinASession() throws Exception {
-        FlurrySession.sessionStarted.set(false);
-        AdServer.find("flurry").rating = "3/4";
+    public void flurryRatesOnAFiveStarScaleAndLoadsAgainAfterDestroy() throws Exception {
+        AdServer.find("flurry").rating = "9/10";
         assertShownAndTracked(new FlurryNativeAdapter(activity, nativeAd, "api-key", "flurry"), 0);
-        assertEquals("3.75", nativeAd.getTextAsset(AssetType.RATING));
+        assertEquals("4.5", nativeAd.getTextAsset(AssetType.RATING));
+
+        nativeAd.destroy();
+        prepare(true);
+        assertShownAndTracked(new FlurryNativeAdapter(activity, nativeAd, "api-key", "flurry"), 0);
 
         prepare(true);
         assertNoFill(new FlurryNativeAdapter(activity, nativeAd, "api-key", "none"));
