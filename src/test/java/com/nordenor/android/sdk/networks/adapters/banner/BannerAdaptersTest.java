@@ -66,7 +66,7 @@ public class BannerAdaptersTest {
 		assertSame(frame, adClientView.getChildAt(0));
 		assertEquals(640, frame.getLayoutParams().width);
 		assertEquals("Banner title", text(frame));
-		((ViewGroup) frame).getChildAt(0).performClick();
+		frame.getChildAt(0).performClick();
 
 		wrapper.destroy();
 		AdServer.put("sports-top", new AdServer.Ad("Sports title", null, null));
