@@ -1,9 +1,9 @@
-// Stand-in for the MobFox SDK's native ad, read from a stand-in ad server's ad: images icon then main, texts title, description, call to action.
+// Stand-in for the MobFox SDK's native ad, read from a stand-in ad server's ad: images icon then main, texts title, description, call to action, each where the ad has it.
 package com.mobfox.sdk.nativeads;
 
 import android.content.Context;
 
-import java.util.Arrays;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -17,12 +17,25 @@ public class NativeAd {
         this.ad = ad;
     }
 
+    // Only the images and texts the ad has, in this order
     public List<ImageItem> getImages() {
-        return Arrays.asList(new ImageItem(ad.icon), new ImageItem(ad.image));
+        List<ImageItem> images = new ArrayList<>();
+        for (String url : new String[] {ad.icon, ad.image}) {
+            if (url != null) {
+                images.add(new ImageItem(url));
+            }
+        }
+        return images;
     }
 
     public List<TextItem> getTexts() {
-        return Arrays.asList(new TextItem(ad.title), new TextItem(ad.description), new TextItem(ad.cta));
+        List<TextItem> texts = new ArrayList<>();
+        for (String text : new String[] {ad.title, ad.description, ad.cta}) {
+            if (text != null) {
+                texts.add(new TextItem(text));
+            }
+        }
+        return texts;
     }
 
     public String getLink() {

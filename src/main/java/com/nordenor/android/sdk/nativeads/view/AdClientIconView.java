@@ -63,8 +63,9 @@ public class AdClientIconView extends FrameLayout {
         }
     }
 
-    // Shows the asset's drawable, else the image loaded from its URL off the main thread
+    // Shows the asset's drawable, else the image loaded from its URL off the main thread, unless another asset is set by then
     static void showImage(final ImageView imageView, final ImageAsset imageAsset) {
+        imageView.setTag(imageAsset);
         imageView.setImageDrawable(imageAsset != null ? imageAsset.getDrawable() : null);
         if (imageAsset == null || imageAsset.getDrawable() != null || imageAsset.getUrl() == null) {
             return;
@@ -77,7 +78,9 @@ public class AdClientIconView extends FrameLayout {
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
-                            imageView.setImageDrawable(drawable);
+                            if (imageView.getTag() == imageAsset) {
+                                imageView.setImageDrawable(drawable);
+                            }
                         }
                     });
                 } catch (Exception e) {

@@ -21,8 +21,8 @@ public class SmaatoBannerAdapter {
 
 	private static final Map<AdType, AdDimension> smaatoMappings = new HashMap<AdType, AdDimension>();
 
-	// The mappings are filled when an instance is created
-	public SmaatoBannerAdapter() {
+	// The mappings are filled when the class is loaded
+	static {
 		smaatoMappings.put(AdType.BANNER_320X50, AdDimension.DEFAULT);
 		smaatoMappings.put(AdType.BANNER_300X250, AdDimension.MEDIUMRECTANGLE);
 		smaatoMappings.put(AdType.BANNER_468X60, AdDimension.NOT_SET);

@@ -169,18 +169,24 @@ public class FlurryNativeAdapter extends AbstractNativeAdAdapter {
     }
 
     private void fillNativeAd(FlurryAdNative ad) {
-        addImageAsset(AssetType.ICON_IMAGE, new ImageAsset(ad.getAsset("secImage").getValue(), 0, 0));
-        addImageAsset(AssetType.MAIN_IMAGE, new ImageAsset(ad.getAsset("secHqImage").getValue(), 0, 0));
-        addTextAsset(AssetType.TITLE_TEXT, ad.getAsset("headline").getValue());
-        addTextAsset(AssetType.DESCRIPTION_TEXT, ad.getAsset("summary").getValue());
+        addImageAsset(AssetType.ICON_IMAGE, new ImageAsset(getAssetValue(ad, "secImage"), 0, 0));
+        addImageAsset(AssetType.MAIN_IMAGE, new ImageAsset(getAssetValue(ad, "secHqImage"), 0, 0));
+        addTextAsset(AssetType.TITLE_TEXT, getAssetValue(ad, "headline"));
+        addTextAsset(AssetType.DESCRIPTION_TEXT, getAssetValue(ad, "summary"));
         if (ad.getAsset("appRating") != null) {
             Double val = getStarRatingValue(ad.getAsset("appRating").getValue());
             if (val != null && val > 0) {
                 addTextAsset(AssetType.RATING, val.toString());
             }
         }
-        addTextAsset(AssetType.CALL_TO_ACTION_TEXT, ad.getAsset("callToAction").getValue());
-        addImageAsset(AssetType.PRIVACY_ICON_IMAGE, new ImageAsset(ad.getAsset("secHqBrandingLogo").getValue(), 0, 0));
+        addTextAsset(AssetType.CALL_TO_ACTION_TEXT, getAssetValue(ad, "callToAction"));
+        addImageAsset(AssetType.PRIVACY_ICON_IMAGE, new ImageAsset(getAssetValue(ad, "secHqBrandingLogo"), 0, 0));
+    }
+
+    // The value of the named asset, or null when the ad has none
+    @Nullable
+    private String getAssetValue(FlurryAdNative ad, String name) {
+        return ad.getAsset(name) != null ? ad.getAsset(name).getValue() : null;
     }
 
     // Converts a "value/max" rating into a five-star scale; null if it can't be parsed.

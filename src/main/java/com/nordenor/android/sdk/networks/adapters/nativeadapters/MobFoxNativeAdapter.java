@@ -62,13 +62,23 @@ public class MobFoxNativeAdapter extends AbstractNativeAdAdapter {
             AdClientLog.d("AdClientSDK", "[MobFox]: onNativeReady");
             MobFoxNativeAdapter.this.customEventNative = customEventNative;
             MobFoxNativeAdapter.this.nativeAd = nativeAd;
-            addImageAsset(AssetType.ICON_IMAGE, new ImageAsset(((ImageItem) nativeAd.getImages().get(0)).getUrl(),
-                    ((ImageItem) nativeAd.getImages().get(0)).getW(), ((ImageItem) nativeAd.getImages().get(0)).getH()));
-            addImageAsset(AssetType.MAIN_IMAGE, new ImageAsset(((ImageItem) nativeAd.getImages().get(1)).getUrl(),
-                    ((ImageItem) nativeAd.getImages().get(1)).getW(), ((ImageItem) nativeAd.getImages().get(1)).getH()));
-            addTextAsset(AssetType.TITLE_TEXT, ((TextItem) nativeAd.getTexts().get(0)).getText());
-            addTextAsset(AssetType.DESCRIPTION_TEXT, ((TextItem) nativeAd.getTexts().get(1)).getText());
-            addTextAsset(AssetType.CALL_TO_ACTION_TEXT, ((TextItem) nativeAd.getTexts().get(2)).getText());
+            if (nativeAd.getImages().size() > 0) {
+                addImageAsset(AssetType.ICON_IMAGE, new ImageAsset(((ImageItem) nativeAd.getImages().get(0)).getUrl(),
+                        ((ImageItem) nativeAd.getImages().get(0)).getW(), ((ImageItem) nativeAd.getImages().get(0)).getH()));
+            }
+            if (nativeAd.getImages().size() > 1) {
+                addImageAsset(AssetType.MAIN_IMAGE, new ImageAsset(((ImageItem) nativeAd.getImages().get(1)).getUrl(),
+                        ((ImageItem) nativeAd.getImages().get(1)).getW(), ((ImageItem) nativeAd.getImages().get(1)).getH()));
+            }
+            if (nativeAd.getTexts().size() > 0) {
+                addTextAsset(AssetType.TITLE_TEXT, ((TextItem) nativeAd.getTexts().get(0)).getText());
+            }
+            if (nativeAd.getTexts().size() > 1) {
+                addTextAsset(AssetType.DESCRIPTION_TEXT, ((TextItem) nativeAd.getTexts().get(1)).getText());
+            }
+            if (nativeAd.getTexts().size() > 2) {
+                addTextAsset(AssetType.CALL_TO_ACTION_TEXT, ((TextItem) nativeAd.getTexts().get(2)).getText());
+            }
             nativeAd.fireTrackers(getContext());
             abstractNativeAdListener.onLoaded(getNativeAd(), true);
         }

@@ -48,6 +48,9 @@ public class PubnativeNativeAdapter extends AbstractNativeAdAdapter {
             @Override
             public void onPNRequestLoadFinish(PNRequest request, PNAdModel ad) {
                 AdClientLog.d("AdClientSDK", "[PUBNATIVE_SDK]: onPNRequestLoadFinish");
+                if (pubnativeHelper == null) {
+                    return; // destroyed while the request was in flight
+                }
                 fillNative(ad);
                 abstractNativeAdListener.onLoaded(getNativeAd(), true);
             }

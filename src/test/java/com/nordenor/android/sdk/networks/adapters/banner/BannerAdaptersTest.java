@@ -107,7 +107,6 @@ public class BannerAdaptersTest {
 		AdServer.put("2002", new AdServer.Ad("Smaato title", null, null));
 		consent("PERSONALIZED");
 
-		new SmaatoBannerAdapter();
 		BannerView bannerView = (BannerView) SmaatoBannerAdapter.getWrapper(activity, adClientView, AdType.BANNER_300X250, 1, 2002).getView();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("[received]", listener.events.toString());

@@ -3,10 +3,12 @@ package com.nordenor.android.sdk.networks.adapters.nativeadapters;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,6 +28,7 @@ import com.nordenor.android.sdk.nativeads.AdClientNativeAdBinder;
 import com.nordenor.android.sdk.nativeads.AdClientNativeAdBinder.ViewType;
 import com.nordenor.android.sdk.nativeads.AdClientNativeAdRenderer;
 import com.nordenor.android.sdk.nativeads.asset.AssetType;
+import com.nordenor.android.sdk.nativeads.asset.ImageAsset;
 import com.nordenor.android.sdk.nativeads.view.AdClientIconView;
 import com.nordenor.android.sdk.nativeads.view.AdClientMediaView;
 import com.nordenor.android.sdk.type.ParamsType;
@@ -38,6 +41,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import net.pubnative.sdk.core.Pubnative;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -228,6 +233,11 @@ public class NativeAdaptersTest {
         assertShownAndTracked(new FlurryNativeAdapter(activity, nativeAd, "api-key", "flurry"), 0);
 
         prepare(true);
+        AdServer.find("flurry").privacyIcon = null;
+        load(new FlurryNativeAdapter(activity, nativeAd, "api-key", "flurry"));
+        assertEquals("[loaded]", events.toString());
+
+        prepare(true);
         assertNoFill(new FlurryNativeAdapter(activity, nativeAd, "api-key", "none"));
     }
 
@@ -257,6 +267,13 @@ public class NativeAdaptersTest {
         assertOpened("https://click.example/ad");
 
         prepare(true);
+        AdServer.find("mobfox").image = null;
+        AdServer.find("mobfox").cta = null;
+        load(new MobFoxNativeAdapter(activity, nativeAd, "mobfox"));
+        assertEquals("[loaded]", events.toString());
+        assertEquals("Description", nativeAd.getTextAsset(AssetType.DESCRIPTION_TEXT));
+
+        prepare(true);
         assertNoFill(new MobFoxNativeAdapter(activity, nativeAd, "none"));
     }
 
@@ -270,7 +287,30 @@ public class NativeAdaptersTest {
         assertOpened("https://privacy.example/");
 
         prepare(true);
+        nativeAd.load(new PubnativeNativeAdapter(activity, nativeAd, "token", "pubnative"));
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        nativeAd.destroy();
+        idle();
+        assertEquals("[]", events.toString());
+
+        prepare(true);
         assertNoFill(new PubnativeNativeAdapter(activity, nativeAd, "token", "none"));
+    }
+
+    @Test
+    public void iconViewShowsNoLateImageOfAnAssetItNoLongerHolds() throws Exception {
+        File file = File.createTempFile("icon", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        AdClientIconView iconView = new AdClientIconView(activity);
+        iconView.setImageAsset(new ImageAsset(file.toURI().toString(), 0, 0));
+        iconView.setImageAsset(new ImageAsset(null, 0, 0));
+        for (int i = 0; i < 100; i++) {
+            idle();
+            Thread.sleep(10);
+        }
+        assertNull(((ImageView) iconView.getChildAt(0)).getDrawable());
     }
 
     @Test

@@ -93,6 +93,7 @@ public class MintegralWallAdapter {
 			wall.startWall();
 		} catch (Exception e) {
 			AdClientLog.e("AdClientSDK", "", e);
+			throw e;
 		}
 	}
 
