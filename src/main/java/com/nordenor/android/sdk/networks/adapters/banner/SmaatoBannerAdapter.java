@@ -1,6 +1,7 @@
 package com.nordenor.android.sdk.networks.adapters.banner;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.location.Location;
 import android.widget.RelativeLayout;
 
@@ -45,7 +46,7 @@ public class SmaatoBannerAdapter {
 			}
 
 			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(adType.getWidth(), adType.getHeight());
-			layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+			layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 			bannerView.setLayoutParams(layoutParams);
 
 			bannerView.getAdSettings().setPublisherId(publisherId);
@@ -92,7 +93,7 @@ public class SmaatoBannerAdapter {
 		if (result != null) {
 			return result;
 		} else {
-			return 0xff000000;
+			return Color.BLACK;
 		}
 	}
 }
