@@ -19,13 +19,10 @@ import com.epomapps.android.consent.ConsentInformationManager;
 import com.epomapps.android.consent.model.ConsentStatus;
 import com.epomapps.android.consent.model.LocationStatus;
 import com.mobfox.sdk.customevents.CustomEventNative;
-import com.mobfox.sdk.nativeads.ImageItem;
 import com.mobfox.sdk.nativeads.Native;
 import com.mobfox.sdk.nativeads.NativeAd;
 import com.mobfox.sdk.nativeads.NativeListener;
-import com.mobfox.sdk.nativeads.TextItem;
 import com.mobfox.sdk.nativeads.Tracker;
-import com.mobfox.sdk.networking.AsyncCallback;
 import com.mobfox.sdk.networking.MobFoxRequest;
 import com.mobfox.sdk.networking.RequestParams;
 
@@ -63,21 +60,21 @@ public class MobFoxNativeAdapter extends AbstractNativeAdAdapter {
             MobFoxNativeAdapter.this.customEventNative = customEventNative;
             MobFoxNativeAdapter.this.nativeAd = nativeAd;
             if (nativeAd.getImages().size() > 0) {
-                addImageAsset(AssetType.ICON_IMAGE, new ImageAsset(((ImageItem) nativeAd.getImages().get(0)).getUrl(),
-                        ((ImageItem) nativeAd.getImages().get(0)).getW(), ((ImageItem) nativeAd.getImages().get(0)).getH()));
+                addImageAsset(AssetType.ICON_IMAGE, new ImageAsset(nativeAd.getImages().get(0).getUrl(),
+                        nativeAd.getImages().get(0).getW(), nativeAd.getImages().get(0).getH()));
             }
             if (nativeAd.getImages().size() > 1) {
-                addImageAsset(AssetType.MAIN_IMAGE, new ImageAsset(((ImageItem) nativeAd.getImages().get(1)).getUrl(),
-                        ((ImageItem) nativeAd.getImages().get(1)).getW(), ((ImageItem) nativeAd.getImages().get(1)).getH()));
+                addImageAsset(AssetType.MAIN_IMAGE, new ImageAsset(nativeAd.getImages().get(1).getUrl(),
+                        nativeAd.getImages().get(1).getW(), nativeAd.getImages().get(1).getH()));
             }
             if (nativeAd.getTexts().size() > 0) {
-                addTextAsset(AssetType.TITLE_TEXT, ((TextItem) nativeAd.getTexts().get(0)).getText());
+                addTextAsset(AssetType.TITLE_TEXT, nativeAd.getTexts().get(0).getText());
             }
             if (nativeAd.getTexts().size() > 1) {
-                addTextAsset(AssetType.DESCRIPTION_TEXT, ((TextItem) nativeAd.getTexts().get(1)).getText());
+                addTextAsset(AssetType.DESCRIPTION_TEXT, nativeAd.getTexts().get(1).getText());
             }
             if (nativeAd.getTexts().size() > 2) {
-                addTextAsset(AssetType.CALL_TO_ACTION_TEXT, ((TextItem) nativeAd.getTexts().get(2)).getText());
+                addTextAsset(AssetType.CALL_TO_ACTION_TEXT, nativeAd.getTexts().get(2).getText());
             }
             nativeAd.fireTrackers(getContext());
             abstractNativeAdListener.onLoaded(getNativeAd(), true);
@@ -126,7 +123,7 @@ public class MobFoxNativeAdapter extends AbstractNativeAdAdapter {
                     List<Tracker> trackerList = nativeAd.getClickTrackerList();
                     if (trackerList != null) {
                         for (Tracker tracker : trackerList) {
-                            new MobFoxRequest(tracker.getUrl()).get((AsyncCallback) null);
+                            new MobFoxRequest(tracker.getUrl()).get(null);
                         }
                     }
                     Uri uri = Uri.parse(nativeAd.getLink());
