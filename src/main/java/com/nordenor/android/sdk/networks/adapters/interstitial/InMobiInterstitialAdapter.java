@@ -32,8 +32,8 @@ public class InMobiInterstitialAdapter {
 	}
 
 	private static InMobiInterstitial getInterstitial(
-			Context context, long propertyId, String displayManager, InMobiInterstitialListener listener) throws Exception {
-		final InMobiInterstitial inMobiInterstitial = new InMobiInterstitial((Activity) context, propertyId, listener);
+			Context context, long placementId, String displayManager, InMobiInterstitialListener listener) throws Exception {
+		final InMobiInterstitial inMobiInterstitial = new InMobiInterstitial((Activity) context, placementId, listener);
 		if (displayManager != null) {
 			Map<String,String> extras = new HashMap<String,String>();
 			extras.put("displaymanager",displayManager);

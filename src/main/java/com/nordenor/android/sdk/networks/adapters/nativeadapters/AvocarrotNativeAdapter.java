@@ -33,7 +33,7 @@ public class AvocarrotNativeAdapter extends AbstractNativeAdAdapter {
     private String placementId;
     private NativeAssetsAd nativeAssetsAd;
     private NativeAssetsAdCallback nativeAssetsAdCallback;
-    private NativeAssets customModel;
+    private NativeAssets nativeAssets;
 
     public AvocarrotNativeAdapter(Context context, AdClientNativeAd adClientNativeAd, String placementId) throws Exception {
         super(AdNetworkType.AVOCARROT, context, adClientNativeAd);
@@ -51,21 +51,21 @@ public class AvocarrotNativeAdapter extends AbstractNativeAdAdapter {
 
         nativeAssetsAdCallback = new NativeAssetsAdCallback() {
             @Override
-            public void onAdLoaded(@NonNull NativeAssetsAd nativeAssets, @NonNull NativeAssets assets) {
+            public void onAdLoaded(@NonNull NativeAssetsAd ad, @NonNull NativeAssets assets) {
                 AdClientLog.d("AdClientSDK", "[AVOCARROT] [NATIVE]: onAdLoaded");
-                customModel = assets;
-                fillNativeAd(customModel);
+                nativeAssets = assets;
+                fillNativeAd(nativeAssets);
                 abstractNativeAdListener.onLoaded(getNativeAd(), true);
             }
 
             @Override
-            public void onAdFailed(@NonNull NativeAssetsAd nativeAssets, @NonNull ResponseStatus responseStatus) {
+            public void onAdFailed(@NonNull NativeAssetsAd ad, @NonNull ResponseStatus responseStatus) {
                 AdClientLog.d("AdClientSDK", "[AVOCARROT] [NATIVE]: onAdFailed: " + (responseStatus != null ? responseStatus.toString() : null));
                 abstractNativeAdListener.onFailedToLoad(getNativeAd(), responseStatus != null ? responseStatus.toString() : null);
             }
 
             @Override
-            public void onAdOpened(@NonNull NativeAssetsAd nativeAssets) {
+            public void onAdOpened(@NonNull NativeAssetsAd ad) {
                 AdClientLog.d("AdClientSDK", "[AVOCARROT] [NATIVE]: onAdOpened");
                 setShowedMinimalTimeFromSupportNetwork(true);
                 setImpressionsSentBySupportNetwork(true);
@@ -73,7 +73,7 @@ public class AvocarrotNativeAdapter extends AbstractNativeAdAdapter {
             }
 
             @Override
-            public void onAdClicked(@NonNull NativeAssetsAd nativeAssets) {
+            public void onAdClicked(@NonNull NativeAssetsAd ad) {
                 AdClientLog.d("AdClientSDK", "[AVOCARROT] [NATIVE]: onAdClicked");
                 abstractNativeAdListener.onClicked(getNativeAd());
             }
@@ -109,27 +109,27 @@ public class AvocarrotNativeAdapter extends AbstractNativeAdAdapter {
         Avocarrot.hasConsent(hasConsent);
     }
 
-    private void fillNativeAd(NativeAssets customModel) {
-        if (customModel.getIcon() != null) {
-            ImageAsset imageAsset = new ImageAsset(customModel.getIcon().getUrl(), customModel.getIcon().getWidth(), customModel.getIcon().getHeight());
-            imageAsset.setDrawable(customModel.getIcon().getDrawable());
+    private void fillNativeAd(NativeAssets assets) {
+        if (assets.getIcon() != null) {
+            ImageAsset imageAsset = new ImageAsset(assets.getIcon().getUrl(), assets.getIcon().getWidth(), assets.getIcon().getHeight());
+            imageAsset.setDrawable(assets.getIcon().getDrawable());
             addImageAsset(AssetType.ICON_IMAGE, imageAsset);
         }
-        if (customModel.getImage() != null) {
-            ImageAsset imageAsset = new ImageAsset(customModel.getImage().getUrl(), customModel.getImage().getWidth(), customModel.getImage().getHeight());
-            imageAsset.setDrawable(customModel.getImage().getDrawable());
+        if (assets.getImage() != null) {
+            ImageAsset imageAsset = new ImageAsset(assets.getImage().getUrl(), assets.getImage().getWidth(), assets.getImage().getHeight());
+            imageAsset.setDrawable(assets.getImage().getDrawable());
             addImageAsset(AssetType.MAIN_IMAGE, imageAsset);
         }
-        if (customModel.getAdChoice() != null) {
-            ImageAsset imageAsset = new ImageAsset(customModel.getAdChoice().getIcon().getUrl(), customModel.getAdChoice().getIcon().getWidth(), customModel.getAdChoice().getIcon().getHeight());
-            imageAsset.setDrawable(customModel.getAdChoice().getIcon().getDrawable());
+        if (assets.getAdChoice() != null) {
+            ImageAsset imageAsset = new ImageAsset(assets.getAdChoice().getIcon().getUrl(), assets.getAdChoice().getIcon().getWidth(), assets.getAdChoice().getIcon().getHeight());
+            imageAsset.setDrawable(assets.getAdChoice().getIcon().getDrawable());
             addImageAsset(AssetType.PRIVACY_ICON_IMAGE, imageAsset);
         }
-        addTextAsset(AssetType.TITLE_TEXT, customModel.getTitle());
-        addTextAsset(AssetType.DESCRIPTION_TEXT, customModel.getText());
-        addTextAsset(AssetType.CALL_TO_ACTION_TEXT, customModel.getCallToAction());
-        if (customModel.getRating() != null) {
-            addTextAsset(AssetType.RATING, String.valueOf(customModel.getRating().getValue()));
+        addTextAsset(AssetType.TITLE_TEXT, assets.getTitle());
+        addTextAsset(AssetType.DESCRIPTION_TEXT, assets.getText());
+        addTextAsset(AssetType.CALL_TO_ACTION_TEXT, assets.getCallToAction());
+        if (assets.getRating() != null) {
+            addTextAsset(AssetType.RATING, String.valueOf(assets.getRating().getValue()));
         }
     }
 
@@ -145,7 +145,7 @@ public class AvocarrotNativeAdapter extends AbstractNativeAdAdapter {
 
     @Override
     protected synchronized void renderView(@NonNull View containerView) throws Exception {
-        if (nativeAssetsAd == null || customModel == null) {
+        if (nativeAssetsAd == null || nativeAssets == null) {
             throw new Exception("[AVOCARROT] Network response destroyed");
         }
         View adView = getNativeAd().getRenderer().getViewByType(containerView, AdClientNativeAdBinder.ViewType.ICON_VIEW);
@@ -174,10 +174,10 @@ public class AvocarrotNativeAdapter extends AbstractNativeAdAdapter {
 
     @Override
     protected void registerView(@NonNull View containerView) {
-        if (nativeAssetsAd != null && customModel != null) {
+        if (nativeAssetsAd != null && nativeAssets != null) {
             View adChoiceView = getNativeAd().getRenderer().getViewByType(containerView, AdClientNativeAdBinder.ViewType.PRIVACY_ICON_VIEW);
             if (adChoiceView != null) {
-                setSupportNetworkHasPrivacyIcon(customModel.getAdChoice() != null);
+                setSupportNetworkHasPrivacyIcon(nativeAssets.getAdChoice() != null);
                 nativeAssetsAd.registerAdChoiceViewForClick(adChoiceView);
             }
 
@@ -205,7 +205,7 @@ public class AvocarrotNativeAdapter extends AbstractNativeAdAdapter {
             nativeAssetsAd.destroy();
             nativeAssetsAd = null;
         }
-        customModel = null;
+        nativeAssets = null;
     }
 
     @Override

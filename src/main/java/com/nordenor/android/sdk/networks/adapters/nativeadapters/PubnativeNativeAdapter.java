@@ -79,8 +79,8 @@ public class PubnativeNativeAdapter extends AbstractNativeAdAdapter {
         //do nothing
     }
 
-    private void fillNative(PNAdModel ads) {
-        pubnativeHelper.setAdModel(ads);
+    private void fillNative(PNAdModel ad) {
+        pubnativeHelper.setAdModel(ad);
         addTextAsset(AssetType.TITLE_TEXT, pubnativeHelper.getTitle());
         addTextAsset(AssetType.DESCRIPTION_TEXT, pubnativeHelper.getDescription());
         addImageAsset(AssetType.ICON_IMAGE, new ImageAsset(pubnativeHelper.getIconUrl(), 0, 0));

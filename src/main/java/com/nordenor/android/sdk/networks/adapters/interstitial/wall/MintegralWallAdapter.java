@@ -46,29 +46,29 @@ public class MintegralWallAdapter {
 
 	public static InterstitialWrapper getWrapper(final Context context, final AbstractAdClientView adClientView,
 			MobvistaAdParams mobvistaAdParams) throws Exception {
-		final MintegralWallAdapter wrapper = new MintegralWallAdapter();
-		wrapper.mobvistaAdParams = mobvistaAdParams;
+		final MintegralWallAdapter adapter = new MintegralWallAdapter();
+		adapter.mobvistaAdParams = mobvistaAdParams;
 
 		Object color = adClientView.getParamParser().getParams().get(ParamsType.TITLE_BACKGROUND_RES_ID);
 		if (color != null) {
-			wrapper.color = (Integer)color;
+			adapter.color = (Integer)color;
 		}
-		wrapper.listener = new MintegralListener(adClientView);
-		wrapper.loadHandler();
-		wrapper.resetTimer();
-		wrapper.startTimer();
+		adapter.listener = new MintegralListener(adClientView);
+		adapter.loadHandler();
+		adapter.resetTimer();
+		adapter.startTimer();
 
-		return new InterstitialWrapper(wrapper.listener) {
+		return new InterstitialWrapper(adapter.listener) {
 			@Override
 			public void showAd() {
 				try {
-					wrapper.tryToOpenWall(context);
-					if (wrapper.listener != null) {
-						wrapper.listener.onAdReceived();
+					adapter.tryToOpenWall(context);
+					if (adapter.listener != null) {
+						adapter.listener.onAdReceived();
 					}
 				} catch(Exception e) {
-					if (wrapper.listener != null) {
-						wrapper.listener.onFailedAd();
+					if (adapter.listener != null) {
+						adapter.listener.onFailedAd();
 					}
 				}
 			}
@@ -76,20 +76,20 @@ public class MintegralWallAdapter {
 	}
 
 	private void loadHandler() throws Exception {
-		Map<String, Object> testMap = new HashMap<String, Object>();
-		testMap.put("layout_type", 3);
-		testMap.put("unit_id", mobvistaAdParams.getAdUnitId());
-		MIntegralSDKFactory.getMIntegralSDK().preload(testMap);
+		Map<String, Object> preloadProperties = new HashMap<String, Object>();
+		preloadProperties.put("layout_type", 3);
+		preloadProperties.put("unit_id", mobvistaAdParams.getAdUnitId());
+		MIntegralSDKFactory.getMIntegralSDK().preload(preloadProperties);
 	}
 
 	private void tryToOpenWall(Context context) throws Exception {
 		try {
-			Map<String, Object> id_tabmap = MtgWallHandler.getWallProperties(mobvistaAdParams.getAdUnitId());
+			Map<String, Object> wallProperties = MtgWallHandler.getWallProperties(mobvistaAdParams.getAdUnitId());
 			if (color != -1) {
-				id_tabmap.put("wall_title_background_color", color);
-				id_tabmap.put("wall_tab_background_id", color);
+				wallProperties.put("wall_title_background_color", color);
+				wallProperties.put("wall_tab_background_id", color);
 			}
-			MtgWallHandler wall = new MtgWallHandler(id_tabmap, context);
+			MtgWallHandler wall = new MtgWallHandler(wallProperties, context);
 			wall.startWall();
 		} catch (Exception e) {
 			AdClientLog.e("AdClientSDK", "", e);
