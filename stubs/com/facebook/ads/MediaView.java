@@ -1,7 +1,8 @@
-// Stand-in for the Facebook Audience Network SDK's media view; the stand-in ads play no video.
+// Stand-in for the Facebook Audience Network SDK's media view: a plain indigo box in place of the ad's media; the stand-in ads play no video.
 package com.facebook.ads;
 
 import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
 import android.widget.FrameLayout;
 
 public class MediaView extends FrameLayout {
@@ -10,6 +11,11 @@ public class MediaView extends FrameLayout {
 
     public MediaView(Context context) {
         super(context);
+        float density = context.getResources().getDisplayMetrics().density;
+        GradientDrawable box = new GradientDrawable();
+        box.setColor(0xFF3949AB);
+        box.setSize(Math.round(160 * density), Math.round(90 * density));
+        setBackground(box);
     }
 
     public void setListener(MediaViewListener listener) {
