@@ -3,6 +3,7 @@ package adserver;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -63,5 +64,15 @@ public final class AdServer {
         TextView view = new TextView(context);
         view.setText(ad.title);
         return view;
+    }
+
+    // The plain shape a stand-in shows in place of a network's own icon or media: one solid colour, sized in dp
+    public static GradientDrawable shape(Context context, int shape, int color, int widthDp, int heightDp) {
+        float density = context.getResources().getDisplayMetrics().density;
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setShape(shape);
+        drawable.setColor(color);
+        drawable.setSize(Math.round(widthDp * density), Math.round(heightDp * density));
+        return drawable;
     }
 }

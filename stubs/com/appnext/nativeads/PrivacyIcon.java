@@ -5,15 +5,12 @@ import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.widget.ImageView;
 
+import adserver.AdServer;
+
 public class PrivacyIcon extends ImageView {
 
     public PrivacyIcon(Context context) {
         super(context);
-        int size = Math.round(20 * context.getResources().getDisplayMetrics().density);
-        GradientDrawable circle = new GradientDrawable();
-        circle.setShape(GradientDrawable.OVAL);
-        circle.setColor(0xFFFB8C00);
-        circle.setSize(size, size);
-        setImageDrawable(circle);
+        setImageDrawable(AdServer.shape(context, GradientDrawable.OVAL, 0xFFFB8C00, 20, 20));
     }
 }

@@ -5,14 +5,12 @@ import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.widget.ImageView;
 
+import adserver.AdServer;
+
 public class AdIconView extends ImageView {
 
     public AdIconView(Context context) {
         super(context);
-        int size = Math.round(48 * context.getResources().getDisplayMetrics().density);
-        GradientDrawable square = new GradientDrawable();
-        square.setColor(0xFF43A047);
-        square.setSize(size, size);
-        setImageDrawable(square);
+        setImageDrawable(AdServer.shape(context, GradientDrawable.RECTANGLE, 0xFF43A047, 48, 48));
     }
 }

@@ -5,17 +5,15 @@ import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.widget.FrameLayout;
 
+import adserver.AdServer;
+
 public class MediaView extends FrameLayout {
 
     private MediaViewListener listener;
 
     public MediaView(Context context) {
         super(context);
-        float density = context.getResources().getDisplayMetrics().density;
-        GradientDrawable box = new GradientDrawable();
-        box.setColor(0xFF3949AB);
-        box.setSize(Math.round(160 * density), Math.round(90 * density));
-        setBackground(box);
+        setBackground(AdServer.shape(context, GradientDrawable.RECTANGLE, 0xFF3949AB, 160, 90));
     }
 
     public void setListener(MediaViewListener listener) {

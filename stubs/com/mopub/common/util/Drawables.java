@@ -5,15 +5,12 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 
+import adserver.AdServer;
+
 public enum Drawables {
     NATIVE_PRIVACY_INFORMATION_ICON;
 
     public Drawable createDrawable(Context context) {
-        int size = Math.round(20 * context.getResources().getDisplayMetrics().density);
-        GradientDrawable circle = new GradientDrawable();
-        circle.setShape(GradientDrawable.OVAL);
-        circle.setColor(0xFF8E24AA);
-        circle.setSize(size, size);
-        return circle;
+        return AdServer.shape(context, GradientDrawable.OVAL, 0xFF8E24AA, 20, 20);
     }
 }
